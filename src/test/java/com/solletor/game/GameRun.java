@@ -22,12 +22,16 @@ public abstract class GameRun {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
+	/** Starts the launcher with the given account (null: none) and gives the intent it sends, or null. */
+	static Intent signIn(String name, String uid) {
+		BDGameSDK.signInAs(name, uid);
+		bdActivity launcher = Robolectric.setupActivity(bdActivity.class);
+		return shadowOf(launcher).getNextStartedActivity();
+	}
+
 	/** Signs in through the launcher and starts the game with the intent that it sends. */
 	static ActivityController<game> launch() {
-		BDGameSDK.signInAs("alice", "1001");
-		bdActivity launcher = Robolectric.setupActivity(bdActivity.class);
-		Intent started = shadowOf(launcher).getNextStartedActivity();
-		return Robolectric.buildActivity(game.class, started).setup();
+		return Robolectric.buildActivity(game.class, signIn("alice", "1001")).setup();
 	}
 
 	static String sdPath() {

@@ -1,11 +1,6 @@
 package com.solletor.game;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-
-import com.baidu.gamesdk.BDGameSDK;
-import com.solletor.game.baidu.bdActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +17,7 @@ public class Start extends GameRun {
 	@Test
 	public void run() {
 		String[] account = System.getProperty("account", "").split(":", 2);
-		BDGameSDK.signInAs(account.length == 2 ? account[0] : null, account.length == 2 ? account[1] : null);
-		bdActivity launcher = Robolectric.setupActivity(bdActivity.class);
-		Intent started = shadowOf(launcher).getNextStartedActivity();
+		Intent started = account.length == 2 ? signIn(account[0], account[1]) : signIn(null, null);
 		if (started == null) {
 			System.out.println("no game started: " + ShadowToast.getTextOfLatestToast());
 			return;

@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.opengl.GLSurfaceView;
 import android.view.ViewGroup;
 
 import com.baidu.gamesdk.BDGameSDK;
-import com.solletor.game.baidu.bdActivity;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,9 +31,7 @@ public class StartTest extends GameRun {
 
 	@Test
 	public void refusedSignInStartsNoGame() {
-		BDGameSDK.signInAs(null, null);
-		bdActivity launcher = Robolectric.setupActivity(bdActivity.class);
-		assertNull(shadowOf(launcher).getNextStartedActivity());
+		assertNull(signIn(null, null));
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录失败"));
 	}
 
