@@ -114,11 +114,11 @@ public class game extends Cocos2dxActivity {
 		if (isFirstRun)
 		{
 			Log.d("DIGITAL_KING->Game","第一次运行");
-           CopyAssets("phone", sdcardPath + "phone/");
+           boolean copied = CopyAssets("phone", sdcardPath + "phone/");
 			
-			copyDefaultXml();
+			copied &= copyDefaultXml();
 			
-			editor.putBoolean("isFirstRunCopy", false);
+			editor.putBoolean("isFirstRunCopy", !copied);
 			editor.commit();
 			
 			try {
@@ -183,6 +183,7 @@ public class game extends Cocos2dxActivity {
 				} catch (Exception e) {
 					Log.d("error", e.toString());
 					TestinAgent.uploadException(me, "game unzip error", e);
+					return;
 				}
 	            Log.d("UnZipFolder", "=========UnZipFolder  sucess!");
 	            setFirstRun();
@@ -228,7 +229,7 @@ public class game extends Cocos2dxActivity {
 	/**
 	 * 将Assets文件下的UserDefault.xml拷贝到sd卡中
 	 */
-	private void copyDefaultXml() {
+	private boolean copyDefaultXml() {
 		try {
 			InputStream myInput;
 			String fileNameOld = "UserDefault.xml";
@@ -245,6 +246,7 @@ public class game extends Cocos2dxActivity {
 			myOutput.flush();
 			myInput.close();
 			myOutput.close();
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			
@@ -252,14 +254,16 @@ public class game extends Cocos2dxActivity {
 			e.printStackTrace();
 			
 		}
+		return false;
 	}
 
-	private static void CopyAssets(String assetDir, String dir) {
+	private static boolean CopyAssets(String assetDir, String dir) {
+		boolean copied = true;
 		String[] files;
 		try {
 			files = context.getResources().getAssets().list(assetDir);
 		} catch (IOException e1) {
-			return;
+			return false;
 		}
 		File mWorkingPath = new File(dir);
 		// if this directory does not exists, make one.
@@ -274,9 +278,9 @@ public class game extends Cocos2dxActivity {
 				String fileName = files[i];
 				if (!fileName.contains(".")) {
 					if (assetDir.length() == 0) {
-						CopyAssets(fileName, dir + fileName + "/");
+						copied &= CopyAssets(fileName, dir + fileName + "/");
 					} else {
-						CopyAssets(assetDir + "/" + fileName, dir + fileName
+						copied &= CopyAssets(assetDir + "/" + fileName, dir + fileName
 								+ "/");
 					}
 					continue;
@@ -306,10 +310,13 @@ public class game extends Cocos2dxActivity {
 				out.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				copied = false;
 			} catch (IOException e) {
 				e.printStackTrace();
+				copied = false;
 			}
 		}
+		return copied;
 	}
 
 	
@@ -837,6 +844,8 @@ public class game extends Cocos2dxActivity {
 			if (str != null) {
 				macSerial = str.trim();// 去空格
 			}
+			input.close();
+			pp.destroy();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 			TestinAgent.uploadException(me, "game Get Mac error", ex);

@@ -27,7 +27,7 @@ public class CopyTest extends GameRun {
 	}
 
 	private static void waitForFirstRunEnd() throws Exception {
-		for (int i = 0; i < 100 && !game.isFirstRun().equals("false"); i++) {
+		for (int i = 0; i < 100 && game.isFirstRun().equals("ok") && ShadowLog.getLogsForTag("TestinAgent").isEmpty(); i++) {
 			Thread.sleep(50);
 		}
 		Thread.sleep(100);
@@ -35,8 +35,14 @@ public class CopyTest extends GameRun {
 
 	@Test
 	public void firstLaunchInstallsAndUpdateAsksForNewCopy() throws Exception {
-		launch();
+		// a first launch whose copy fails is copied again on the next launch
 		String sd = sdPath();
+		File blocked = new File(sd + "phone");
+		blocked.getParentFile().mkdirs();
+		blocked.createNewFile();
+		launch();
+		blocked.delete();
+		launch();
 		assertEquals("placeholder resource\n", read(sd + "phone/readme.txt"));
 		assertTrue(read(sd + ".UserDefault.xml").contains("<userDefaultRoot>"));
 		assertTrue(new File(sd + "log").isDirectory());
@@ -69,13 +75,14 @@ public class CopyTest extends GameRun {
 	}
 
 	@Test
-	public void missingPackIsReportedAndTheRunEnds() throws Exception {
+	public void failedUnpackIsReportedAndLeftForTheNextStart() throws Exception {
 		launch();
-		game.sdcardPath = "/nonexistent/";
+		new File(sdPath() + "res").createNewFile();
 		game.copyFileToSDCard();
 		waitForFirstRunEnd();
-		assertEquals("false", game.isFirstRun());
 		assertEquals("game unzip error", ShadowLog.getLogsForTag("TestinAgent").get(0).msg);
+		assertEquals("ok", game.isFirstRun());
+		assertTrue(new File(sdPath() + "phone.zip").exists());
 	}
 
 	@Test
