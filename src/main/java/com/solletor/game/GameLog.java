@@ -27,25 +27,25 @@ public class GameLog {
 	/*
 	 *判断应用程序是否是首次运行或进行了更新,需要时返回true以重新拷贝资源
 	 */
-	public static boolean getInstallPacketTime(Context that) {
+	public static boolean getInstallPacketTime(Context context) {
 		Log.w(LOG + "->getInstallPacketTime", "PackageManager getInstallPacketTime start");
 		boolean isCopyRes = false;
 		PackageManager pm = null;
-		pm = that.getPackageManager();
+		pm = context.getPackageManager();
 		try {
 			SharedPreferences sp;
 			// Must use the same "share" file and keys as saveGameDate, or every launch would
 			// recopy.
-			sp = (SharedPreferences) that.getSharedPreferences("share", 0);
+			sp = (SharedPreferences) context.getSharedPreferences("share", 0);
 			String gid = sp.getString("gameVersionID", "");
 			Long tmpTime = sp.getLong("gameLastInstallTime", 0);
-			PackageInfo i = pm.getPackageInfo(that.getPackageName(), 0);
-			if (i!=null) {
-				long	firstInstallTime = i.firstInstallTime;
-				long 	lastInstallTime  = i.lastUpdateTime;
-				int		installVerCode   = i.versionCode;
-				String  installVerName   = i.versionName;
-				Log.w(LOG + "->getInstallPacketTime", "PacketName="+that.getPackageName()
+			PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
+			if (info!=null) {
+				long	firstInstallTime = info.firstInstallTime;
+				long 	lastInstallTime  = info.lastUpdateTime;
+				int		installVerCode   = info.versionCode;
+				String  installVerName   = info.versionName;
+				Log.w(LOG + "->getInstallPacketTime", "PacketName="+context.getPackageName()
 											+",firstInstallTime="	+firstInstallTime
 											+",lastInstallTime="	+lastInstallTime
 											+",versionCode="		+installVerCode
@@ -54,9 +54,9 @@ public class GameLog {
 				// Otherwise resources are copied when the version name differs, or when the stored
 				// update time no longer matches.
 				if (gid.length() > 0) {
-					if (gid.equals(i.versionName)) {
+					if (gid.equals(info.versionName)) {
 						// tmpTime is unboxed here, so this compares values, not Long references.
-						if (tmpTime != i.lastUpdateTime) {
+						if (tmpTime != info.lastUpdateTime) {
 							isCopyRes = true;
 						}
 					} else {
@@ -78,27 +78,27 @@ public class GameLog {
 	/*
 	 *存储版本信息
 	 */
-	public static void saveGameDate(Context base, PackageInfo i) {
-		if (i!=null) {
+	public static void saveGameDate(Context context, PackageInfo info) {
+		if (info!=null) {
 			SharedPreferences sp;
-			sp = base.getSharedPreferences("share", 0);
+			sp = context.getSharedPreferences("share", 0);
 			SharedPreferences.Editor edi = sp.edit();
-			edi.putString("gameVersionID", i.versionName);
+			edi.putString("gameVersionID", info.versionName);
 			// Once saved, getInstallPacketTime returns false until the package is updated.
-			edi.putLong("gameLastInstallTime", i.lastUpdateTime);
+			edi.putLong("gameLastInstallTime", info.lastUpdateTime);
 			edi.commit();
 		}
 	}
 
 
 	/*拷贝assets中的文件，如果目标文件存在，先删除*/
-	public static void CopyAssetsFiles(Context activity, String assetFile,String Dir, String fileName) {
+	public static void CopyAssetsFiles(Context context, String assetFile,String Dir, String fileName) {
 		Log.i(GameLog.LOG + "->CopyAssetsFiles", "assetFile="+assetFile+"|Dir="+Dir+"|fileName="+fileName);
 		
 		InputStream in;
 		OutputStream out;
 		try {
-			in = activity.getAssets().open(assetFile);
+			in = context.getAssets().open(assetFile);
 			// Dir is joined without a separator, so it must end with one, e.g. "/a/b/" + "x.dat".
 			File file = new File(Dir + fileName);
 			// The directory is only created when the target file is missing.

@@ -97,7 +97,7 @@ public class game extends Cocos2dxActivity {
 		
 		context = this;
 		sdcardPath=getSDPath();
-		boolean isFirstRun = sp.getBoolean("isFirstRunCopy", true);
+		boolean isFirstRunCopy = sp.getBoolean("isFirstRunCopy", true);
 		SharedPreferences.Editor editor = sp.edit();  
 
 		AssetManager am = context.getResources().getAssets();  
@@ -111,7 +111,7 @@ public class game extends Cocos2dxActivity {
             TestinAgent.uploadException(me, "game Gain res", e);
         } 
         
-		if (isFirstRun)
+		if (isFirstRunCopy)
 		{
 			Log.d("DIGITAL_KING->Game","第一次运行");
            boolean copied = CopyAssets("phone", sdcardPath + "phone/");
@@ -135,9 +135,9 @@ public class game extends Cocos2dxActivity {
 
 		} else {
 			Log.d("DIGITAL_KING->Game","不是第一次运行");   
-			boolean mboolean = GameLog.getInstallPacketTime(this);
+			boolean isCopyRes = GameLog.getInstallPacketTime(this);
 
-			if (mboolean) {
+			if (isCopyRes) {
 				try {
 					editor.putBoolean("isFirstRun", true);
 					editor.commit();
@@ -433,7 +433,7 @@ public class game extends Cocos2dxActivity {
 		return s_percent;
 	}
 
-	private static Handler handlers = new Handler(){
+	private static Handler payHandler = new Handler(){
 		@Override
         public void handleMessage(Message msg) {
         	Bundle data = msg.getData();
@@ -575,14 +575,14 @@ public class game extends Cocos2dxActivity {
 		return getIMEI();
 	}
 
-	public static void buyGold(int price, String name, String roleid, String roleName, int zone, String biilNo, int id, int platformId){
-		Log.i("DIGITAL_KING", "Android---rechage buyGold!---price[" + price + "]|name["+name+"]|roleid["+roleid+"]|zone["+zone+"]|biilNo["+biilNo+"]|id["+id+"]|platformId["+platformId+"]");
+	public static void buyGold(int price, String name, String roleid, String roleName, int zone, String billNo, int id, int platformId){
+		Log.i("DIGITAL_KING", "Android---rechage buyGold!---price[" + price + "]|name["+name+"]|roleid["+roleid+"]|zone["+zone+"]|billNo["+billNo+"]|id["+id+"]|platformId["+platformId+"]");
 	
-		 String tempStr=roleid+","+roleName+","+zone+","+platformId+","+id+","+price*10+","+biilNo;//透传字段，用来存区服，role等支付回调时判断 
+		 String tempStr=roleid+","+roleName+","+zone+","+platformId+","+id+","+price*10+","+billNo;//透传字段，用来存区服，role等支付回调时判断 
 		 
 		  Message msg = Message.obtain();
 		  Bundle data = new Bundle();
-		  data.putString("orderID", ""+biilNo);//订单号
+		  data.putString("orderID", ""+billNo);//订单号
 		  data.putString("amount", ""+price*100);//总价原单位分
 		  data.putString("tempStr", tempStr);//透传字段，用来存区服，role等支付回调时判断
 		  msg.setData(data);
@@ -591,7 +591,7 @@ public class game extends Cocos2dxActivity {
 		 Timer timer = new Timer();  
 		  TimerTask task = new TimerTask(){  
 		    public void run() {  
-		    	handlers.sendMessage(msg);
+		    	payHandler.sendMessage(msg);
 		    }  
 		  };
 
