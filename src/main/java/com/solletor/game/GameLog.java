@@ -30,15 +30,13 @@ public class GameLog {
 	public static boolean getInstallPacketTime(Context context) {
 		Log.w(LOG + "->getInstallPacketTime", "PackageManager getInstallPacketTime start");
 		boolean isCopyRes = false;
-		PackageManager pm = null;
-		pm = context.getPackageManager();
+		PackageManager pm = context.getPackageManager();
 		try {
-			SharedPreferences sp;
 			// Must use the same "share" file and keys as saveGameDate, or every launch would
 			// recopy.
-			sp = (SharedPreferences) context.getSharedPreferences("share", 0);
+			SharedPreferences sp = context.getSharedPreferences("share", Context.MODE_PRIVATE);
 			String gid = sp.getString("gameVersionID", "");
-			Long tmpTime = sp.getLong("gameLastInstallTime", 0);
+			long tmpTime = sp.getLong("gameLastInstallTime", 0);
 			PackageInfo info = pm.getPackageInfo(context.getPackageName(), 0);
 			if (info!=null) {
 				long	firstInstallTime = info.firstInstallTime;
@@ -55,7 +53,6 @@ public class GameLog {
 				// update time no longer matches.
 				if (gid.length() > 0) {
 					if (gid.equals(info.versionName)) {
-						// tmpTime is unboxed here, so this compares values, not Long references.
 						if (tmpTime != info.lastUpdateTime) {
 							isCopyRes = true;
 						}
@@ -80,8 +77,7 @@ public class GameLog {
 	 */
 	public static void saveGameDate(Context context, PackageInfo info) {
 		if (info!=null) {
-			SharedPreferences sp;
-			sp = context.getSharedPreferences("share", 0);
+			SharedPreferences sp = context.getSharedPreferences("share", Context.MODE_PRIVATE);
 			SharedPreferences.Editor edi = sp.edit();
 			edi.putString("gameVersionID", info.versionName);
 			// Once saved, getInstallPacketTime returns false until the package is updated.

@@ -79,7 +79,7 @@ public class game extends Cocos2dxActivity {
 		Log.d("DIGITAL_KING->Game", "onCreate---------------------------");
 		getWindow().setFlags(LayoutParams.FLAG_KEEP_SCREEN_ON,LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-		SharedPreferences sp = getSharedPreferences("share", 0);
+		SharedPreferences sp = getSharedPreferences("share", Context.MODE_PRIVATE);
 		
 		Intent it = getIntent();
 		userName = it.getStringExtra("user_name");
@@ -175,10 +175,9 @@ public class game extends Cocos2dxActivity {
 		      public void run() {  
 	            CopyAssetsFiles(phoneZip, sdcardPath+phoneZip);
 	            try {
-					List<File> list;
-					list = XZip.GetFileList(sdcardPath+phoneZip, false, true);
+					List<File> list = XZip.GetFileList(sdcardPath+phoneZip, false, true);
 					int Total = list.size();
-					Log.w("UnZipFolder", sdcardPath+"phone.zip"+"===="+sdcardPath+";"+"Total="+Total);
+					Log.w("UnZipFolder", sdcardPath+phoneZip+"===="+sdcardPath+";Total="+Total);
 					XZip.UnZipFolder(sdcardPath+phoneZip, sdcardPath, Total);
 				} catch (Exception e) {
 					Log.d("error", e.toString());
@@ -231,11 +230,8 @@ public class game extends Cocos2dxActivity {
 	 */
 	private boolean copyDefaultXml() {
 		try {
-			InputStream myInput;
-			String fileNameOld = "UserDefault.xml";
-			myInput = getAssets().open(fileNameOld);
-			String fileName = ".UserDefault.xml";
-			File outFile = new File(sdcardPath, fileName);
+			InputStream myInput = getAssets().open("UserDefault.xml");
+			File outFile = new File(sdcardPath, ".UserDefault.xml");
 			OutputStream myOutput = new FileOutputStream(outFile);
 			byte[] buffer = new byte[1024];
 			int length = myInput.read(buffer);
@@ -395,8 +391,7 @@ public class game extends Cocos2dxActivity {
 				OutputStream out = new FileOutputStream(outFile);
 
 				Cur++;
-				double d = ((double) Cur) * 1.0 / Total;
-				setPercent((int) (d * 100));
+				setPercent((int) ((double) Cur / Total * 100));
 
 				byte[] buf = new byte[4096];
 				int len;
@@ -708,7 +703,7 @@ public class game extends Cocos2dxActivity {
 	BDGameSDK.onPause(this); 
 	}  
 	public static String isFirstRun() {
-		SharedPreferences sp = context.getSharedPreferences("share", 0);
+		SharedPreferences sp = context.getSharedPreferences("share", Context.MODE_PRIVATE);
 		boolean isFirstRun = sp.getBoolean("isFirstRun", true);
 		String bl = "";
 		if (isFirstRun) {
@@ -721,7 +716,7 @@ public class game extends Cocos2dxActivity {
 
 	public static void setFirstRun() 
 	{
-		SharedPreferences sp = context.getSharedPreferences("share", 0);
+		SharedPreferences sp = context.getSharedPreferences("share", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean("isFirstRun", false);
 		editor.commit();
@@ -775,7 +770,7 @@ public class game extends Cocos2dxActivity {
 
 	public static void setupAPK(String path) {
 		Log.d("DIGITAL_KING->Game->setupAPK", "start path:" + path);
-		SharedPreferences sp = me.getSharedPreferences("share", 0);
+		SharedPreferences sp = me.getSharedPreferences("share", Context.MODE_PRIVATE);
 		if (sp.getBoolean("isFirstRun", true)) {
 			SharedPreferences.Editor editor = sp.edit();
 			editor.putBoolean("isFirstRunCopy", true);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 
@@ -46,7 +47,7 @@ public class CopyTest extends GameRun {
 		assertEquals("placeholder resource\n", read(sd + "phone/readme.txt"));
 		assertTrue(read(sd + ".UserDefault.xml").contains("<userDefaultRoot>"));
 		assertTrue(new File(sd + "log").isDirectory());
-		SharedPreferences share = RuntimeEnvironment.getApplication().getSharedPreferences("share", 0);
+		SharedPreferences share = RuntimeEnvironment.getApplication().getSharedPreferences("share", Context.MODE_PRIVATE);
 		assertEquals("1.0", share.getString("gameVersionID", ""));
 
 		// next launch of the same version: nothing copied, isFirstRun left as it is

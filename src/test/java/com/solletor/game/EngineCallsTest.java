@@ -117,7 +117,7 @@ public class EngineCallsTest extends GameRun {
 	@Test
 	public void updateInstallKeepsFirstRunCopyAndStartsInstaller() {
 		final game activity = launch().get();
-		SharedPreferences share = activity.getSharedPreferences("share", 0);
+		SharedPreferences share = activity.getSharedPreferences("share", Context.MODE_PRIVATE);
 		game.setFirstRun();
 		assertEquals(0, exitStatus(() -> game.setupAPK("/sdcard/update.apk")));
 		assertFalse(share.getBoolean("isFirstRunCopy", true));
